@@ -38,7 +38,7 @@ public class DynamicPaintingLoader {
         File[] files = configDir.listFiles((dir, name) -> name.toLowerCase().endsWith(".png"));
         if (files != null) {
             for (File file : files) {
-                String name = file.getName().substring(0, file.getName().length() - 4).toLowerCase();
+                String name = file.getName().substring(0, file.getName().length() - 4).toLowerCase().replaceAll("[^a-z0-9_.-]", "_");
                 DETECTED_PAINTING_NAMES.add(name);
                 try {
                     setupResources(file, name);
@@ -173,10 +173,10 @@ public class DynamicPaintingLoader {
             {
               "type": "minecraft:crafting_shapeless",
               "ingredients": [
-                {"item": "minecraft:painting"},
+                {"item": "%s"},
                 {"item": "minecraft:white_dye"}
               ],
-              "result": {"id": "%s","count": 1}
+              "result": {"id": "minecraft:painting","count": 1}
             }""", id);
         writeJson(recipeDir.resolve(name + ".json"), shapelessRecipe);
 

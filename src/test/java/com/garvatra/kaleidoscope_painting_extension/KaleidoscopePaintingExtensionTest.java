@@ -43,7 +43,7 @@ class KaleidoscopePaintingExtensionTest {
     static void start() throws IOException {
         Path paintings = Files.createDirectories(game.resolve("config/kaleidoscope_painting_extension/painting"));
         Files.write(paintings.resolve("Sunset.PNG"), sunsetPng);
-        Files.write(paintings.resolve("moon.png"), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        Files.write(paintings.resolve("Full Moon.png"), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         Files.writeString(paintings.resolve("notes.txt"), "not a painting");
         resources = game.resolve("global_packs/required_resources/" + MODID);
         data = game.resolve("global_packs/required_data/" + MODID);
@@ -83,14 +83,15 @@ class KaleidoscopePaintingExtensionTest {
         JsonObject loot = json(dataDir.resolve("loot_table/blocks/sunset.json"));
         assertEquals(id, loot.getAsJsonArray("pools").get(0).getAsJsonObject()
                 .getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString());
-        for (String recipe : List.of("sunset.json", "sunset_paintingcut.json")) {
-            assertEquals(id, json(dataDir.resolve("recipe/" + recipe)).getAsJsonObject("result").get("id").getAsString());
-        }
+        assertEquals(id, json(dataDir.resolve("recipe/sunset_paintingcut.json")).getAsJsonObject("result").get("id").getAsString());
+        JsonObject undo = json(dataDir.resolve("recipe/sunset.json"));
+        assertEquals(id, undo.getAsJsonArray("ingredients").get(0).getAsJsonObject().get("item").getAsString());
+        assertEquals("minecraft:painting", undo.getAsJsonObject("result").get("id").getAsString());
 
         JsonObject lang = json(assets.resolve("lang/en_us.json"));
         for (String key : List.of("block.", "tooltip.")) {
             assertEquals("Sunset", lang.get(key + MODID + ".sunset").getAsString());
-            assertEquals("Moon", lang.get(key + MODID + ".moon").getAsString());
+            assertEquals("Full_moon", lang.get(key + MODID + ".full_moon").getAsString());
         }
         assertEquals("Other", lang.get("item." + MODID + ".other").getAsString());
 
@@ -103,7 +104,7 @@ class KaleidoscopePaintingExtensionTest {
 
     @Test
     void customAndBuiltInPaintingsAreRegisteredAsBlocksAndItems() {
-        for (String name : Stream.concat(BUILT_IN.stream(), Stream.of("sunset", "moon")).toList()) {
+        for (String name : Stream.concat(BUILT_IN.stream(), Stream.of("sunset", "full_moon")).toList()) {
             Object block = entry(Registries.BLOCK, name);
             assertInstanceOf(PaintingBlock.class, block, name);
             assertSame(block, assertInstanceOf(BlockItem.class, entry(Registries.ITEM, name), name).getBlock());
@@ -120,7 +121,7 @@ class KaleidoscopePaintingExtensionTest {
 
         List<Item> items = tab.getDisplayItems();
         assertEquals(BUILT_IN.stream().map(name -> entry(Registries.ITEM, name)).toList(), items.subList(0, 7));
-        assertEquals(Set.of(entry(Registries.ITEM, "sunset"), entry(Registries.ITEM, "moon")), Set.copyOf(items.subList(7, 9)));
+        assertEquals(Set.of(entry(Registries.ITEM, "sunset"), entry(Registries.ITEM, "full_moon")), Set.copyOf(items.subList(7, 9)));
         assertEquals(9, items.size());
     }
 }
